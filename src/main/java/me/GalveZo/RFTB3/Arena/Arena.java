@@ -1554,8 +1554,8 @@ public class Arena {
 						{
 							salir(pl);
 						}
-						Restart();
 						cargarArena();
+						Restart();
 						preparada = true;
 					}
 					catch (Exception e)

@@ -1,0 +1,10 @@
+// Stand-in of the Bukkit 1.12.2 API, not the real one: only the members that RFTB calls.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+
+public interface BlockState {
+	Location getLocation();
+
+	boolean update();
+}

@@ -1,0 +1,8 @@
+// Stand-in of the Bukkit 1.12.2 API, not the real one: only the members that RFTB calls.
+package org.bukkit.entity;
+
+import org.bukkit.util.Vector;
+
+public interface FallingBlock extends Entity {
+	void setVelocity(Vector velocity);
+}

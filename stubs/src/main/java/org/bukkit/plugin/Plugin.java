@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit 1.12.2 API, not the real one: only the members that RFTB calls.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}

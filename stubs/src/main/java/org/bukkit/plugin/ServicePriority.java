@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit 1.12.2 API, not the real one: only the members that RFTB calls.
+package org.bukkit.plugin;
+
+public enum ServicePriority {
+	Normal
+}

@@ -1,0 +1,8 @@
+// Stand-in of the Bukkit 1.12.2 API, not the real one: only the members that RFTB calls.
+package org.bukkit.plugin;
+
+public interface ServicesManager {
+	<T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority);
+
+	<T> RegisteredServiceProvider<T> getRegistration(Class<T> service);
+}

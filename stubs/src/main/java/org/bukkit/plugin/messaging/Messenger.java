@@ -1,0 +1,8 @@
+// Stand-in of the Bukkit 1.12.2 API, not the real one: only the members that RFTB calls.
+package org.bukkit.plugin.messaging;
+
+import org.bukkit.plugin.Plugin;
+
+public interface Messenger {
+	void registerOutgoingPluginChannel(Plugin plugin, String channel);
+}
