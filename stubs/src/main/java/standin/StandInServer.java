@@ -58,6 +58,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Me
 	public final Set<String> channels = new HashSet<String>();
 	public final List<Throwable> errors = new ArrayList<Throwable>();
 	public final StandInScoreboard mainScoreboard = new StandInScoreboard();
+	public final List<StandInBossBar> bossBars = new ArrayList<StandInBossBar>();
 	/** Where every chat message and title a player receives is printed, if set. */
 	public PrintStream out;
 	public long currentTick;
@@ -292,7 +293,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Me
 
 	@Override
 	public BossBar createBossBar(String title, BarColor color, BarStyle style, BarFlag... flags) {
-		return new StandInBossBar(title, color, style);
+		bossBars.add(new StandInBossBar(title, color, style));
+		return bossBars.get(bossBars.size() - 1);
 	}
 
 	// ---- commands
