@@ -166,11 +166,14 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Me
 		handlers.sort((a, b) -> ((EventPriority) a[2]).compareTo((EventPriority) b[2]));
 	}
 
-	/** Runs every handler of the event, by priority, cancelled or not, and returns the event. */
+	/**
+	 * Runs the handlers of the event's own class (each event class has its own handler list, so a
+	 * PlayerMoveEvent handler does not get a PlayerTeleportEvent), by priority, cancelled or not.
+	 */
 	public <T extends Event> T callEvent(T event) {
 		for (Object[] h : new ArrayList<Object[]>(handlers)) {
 			Method m = (Method) h[1];
-			if (m.getParameterTypes()[0].isInstance(event)) {
+			if (m.getParameterTypes()[0] == event.getClass()) {
 				try {
 					m.invoke(h[0], event);
 				} catch (InvocationTargetException e) {

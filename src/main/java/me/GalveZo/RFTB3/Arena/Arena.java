@@ -163,7 +163,7 @@ public class Arena {
 			for (Player pl : p){
 				// The cast to double avoids integer division. For example, 3 of 10 players fills
 				// the bar to 0.3.
-				Bars.setBar(pl, Messages.abmap.replace("%map%",getName()).replace("%p%",p.size() + "").replace("%maxp%", maxp + ""), (float) ((double) p.size() / maxp), BarColor.GREEN, BarStyle.SEGMENTED_12);
+				Bars.setBar(pl, Messages.abmap.replace("%map%",getName()).replace("%p%",p.size() + "").replace("%maxp%", maxp + ""), (float) Math.min(1, (double) p.size() / maxp), BarColor.GREEN, BarStyle.SEGMENTED_12);
 			}
 			
 			player.setGameMode(GameMode.ADVENTURE);
