@@ -736,7 +736,6 @@ public class Arena {
 			{
 				preparada = false;
 			}
-			// Also called on reload. Sign locations from the file are added again to carteles.
 			cargarCarteles();
 		}
 		
@@ -1319,6 +1318,7 @@ public class Arena {
 				{
 					// Sign entries are numbered from 1 to SignsNumber inclusive. A missing or zero
 					// count loads none.
+					carteles.clear();
 					for (int i = 1; i<=yml.getInt("SignsNumber");i++)
 					{
 						loadcartel(i);
