@@ -91,7 +91,7 @@ public class GameTest extends ServerTestBase {
 		twoJoin(4);
 		until(() -> forest.bestia != null);
 		StandInPlayer beast = beast(), runner = runner();
-		assertEquals(Messages.ChooseBeast.replace("%p%", beast.getName()), runner.received.get(runner.received.size() - 1));
+		assertEquals(Messages.ChooseBeast.replace("%p%", beast.getName()), last(runner));
 		assertEquals(at(200, 64, 0), beast.getLocation());
 		assertEquals(1, count(beast, Material.DIAMOND_SWORD));
 		assertEquals(Material.SKULL_ITEM, beast.inventory.armor[3].getType());
@@ -123,7 +123,7 @@ public class GameTest extends ServerTestBase {
 		assertTrue(atLobbySpawn(bob));
 		assertNull(RFTB.main.ama.getArena(bob));
 		server.tick(20);
-		assertEquals(Messages.nominpl, alice.received.get(alice.received.size() - 1));
+		assertEquals(Messages.nominpl, last(alice));
 		assertEquals(0, forest.Cuenta);
 		assertFalse(forest.empezando);
 		assertEquals(at(100, 64, 0), alice.getLocation());
@@ -252,7 +252,7 @@ public class GameTest extends ServerTestBase {
 	private static String click(StandInPlayer player, Action action) {
 		player.received.clear();
 		player.interact(action, null);
-		return player.received.isEmpty() ? null : player.received.get(player.received.size() - 1);
+		return player.received.isEmpty() ? null : last(player);
 	}
 
 	@Test

@@ -78,6 +78,10 @@ public abstract class ServerTestBase {
 		return new ArrayList<String>(player.received);
 	}
 
+	protected static String last(StandInPlayer player) {
+		return player.received.get(player.received.size() - 1);
+	}
+
 	protected StandInPlayer admin() {
 		server.ops.add("Admin");
 		return server.player("Admin");

@@ -69,10 +69,10 @@ public class ShopTest extends ServerTestBase {
 
 		sign.setType(Material.SIGN_POST);
 		admin.writeSign(sign, "[RFTB]", "Nowhere", "", "");
-		assertEquals(Messages.arenanotexist, admin.received.get(admin.received.size() - 1));
+		assertEquals(Messages.arenanotexist, last(admin));
 		admin.chat("/rftb config arena create Desert");
 		admin.writeSign(sign, "[RFTB]", "Desert", "", "");
-		assertEquals(Messages.primeroconfig, admin.received.get(admin.received.size() - 1));
+		assertEquals(Messages.primeroconfig, last(admin));
 		server.player("Carl").writeSign(sign, "[RFTB]", "Forest", "", "");
 		assertTrue(forest.carteles.isEmpty());
 	}
@@ -101,6 +101,15 @@ public class ShopTest extends ServerTestBase {
 		assertEquals(RFTB.main.tiendabestia.tienda.getTitle(), player.open.getTitle());
 	}
 
+	/** Opens the skills shop with the shop's feather and clicks the beast pass. */
+	private String buyBeastPass(StandInPlayer player) {
+		use(player, 1);
+		player.click(13);
+		assertEquals(RFTB.main.kits.tienda.getTitle(), player.open.getTitle());
+		player.click(0);
+		return last(player);
+	}
+
 	@Test
 	public void skinsAreBoughtWithCoinsOrTakenByRank() {
 		StandInPlayer alice = server.player("Alice"), bob = server.player("Bob");
@@ -113,9 +122,11 @@ public class ShopTest extends ServerTestBase {
 		assertTrue(sidebar(alice).contains("Money: 50"));
 		openSkins(bob);
 		bob.click(18);
-		assertEquals(Messages.notenoughmoney, bob.received.get(bob.received.size() - 1));
+		assertEquals(Messages.notenoughmoney, last(bob));
 		assertNull(RFTB.main.ama.beastskin.get(bob));
 		assertEquals(20, points.getAPI().look("Bob"));
+		assertEquals(Messages.notenoughmoney, buyBeastPass(bob));
+		assertFalse(RFTB.main.kits.tienepasebestia.containsKey(bob));
 
 		bob.permissions.put("RFTB.VIP2", true);
 		openSkins(bob);
@@ -123,7 +134,7 @@ public class ShopTest extends ServerTestBase {
 		assertEquals("Pigman", RFTB.main.ama.beastskin.get(bob));
 		assertEquals(20, points.getAPI().look("Bob"));
 		bob.click(36);
-		assertEquals(Messages.nopermisos, bob.received.get(bob.received.size() - 1));
+		assertEquals(Messages.nopermisos, last(bob));
 		assertEquals("Pigman", RFTB.main.ama.beastskin.get(bob));
 
 		bob.permissions.put("RFTB.VIP1", true);
@@ -143,11 +154,7 @@ public class ShopTest extends ServerTestBase {
 		points.getAPI().give("Alice", 150);
 		openSkins(alice);
 		alice.click(18);
-		use(alice, 1);
-		alice.click(13);
-		assertEquals(RFTB.main.kits.tienda.getTitle(), alice.open.getTitle());
-		alice.click(0);
-		assertEquals(Messages.buypaseb, alice.received.get(alice.received.size() - 1));
+		assertEquals(Messages.buypaseb, buyBeastPass(alice));
 		assertTrue(RFTB.main.kits.tienepasebestia.containsKey(alice));
 		bob.permissions.put("RFTB.VIP1", true);
 		openSkins(bob);
