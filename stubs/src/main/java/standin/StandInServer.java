@@ -30,6 +30,7 @@ import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.Plugin;
@@ -240,7 +241,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Me
 		}
 		StandInPlayer p = new StandInPlayer(this, name, worlds.get(0).getSpawnLocation());
 		online.add(p);
-		broadcast(callEvent(new org.bukkit.event.player.PlayerJoinEvent(p, "\u00A7e" + name + " joined the game")).getJoinMessage());
+		broadcast(callEvent(new PlayerJoinEvent(p, "\u00A7e" + name + " joined the game")).getJoinMessage());
 		return p;
 	}
 

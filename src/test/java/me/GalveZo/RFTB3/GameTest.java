@@ -110,6 +110,7 @@ public class GameTest extends ServerTestBase {
 		runner.move(at(350, 64, 0));
 		until(() -> forest.tiempo == forest.tiempomedio - 1);
 		assertEquals(0.4, runner.exp, 1e-6);
+		assertTrue(sidebar(runner).contains("Time: 01:00"));
 		assertEquals(1, count(beast, Material.COMPASS));
 		assertEquals(at(350, 64, 0), beast.compassTarget);
 	}
@@ -119,6 +120,7 @@ public class GameTest extends ServerTestBase {
 		twoJoin(4);
 		server.tick(40);
 		assertEquals(1, forest.Cuenta);
+		assertEquals(Messages.abstarting.replace("%t%", "29"), bar(alice).title);
 		bob.chat("/rftb leave");
 		assertTrue(atLobbySpawn(bob));
 		assertNull(RFTB.main.ama.getArena(bob));
