@@ -64,8 +64,8 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Me
 	public PrintStream out;
 	public long currentTick;
 	private final List<Object[]> handlers = new ArrayList<Object[]>();
-	private final List<long[]> tasks = new ArrayList<long[]>();
-	private final List<Runnable> runnables = new ArrayList<Runnable>();
+	private final List<Task> tasks = new ArrayList<Task>();
+	private int lastTaskId;
 	private final Map<Class<?>, RegisteredServiceProvider<?>> services = new HashMap<Class<?>, RegisteredServiceProvider<?>>();
 
 	public StandInServer(String... worldNames) {
@@ -201,24 +201,35 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Me
 
 	@Override
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		tasks.add(new long[] { currentTick + Math.max(1, delay), period, runnables.size() });
-		runnables.add(task);
-		return runnables.size();
+		tasks.add(new Task(currentTick + Math.max(1, delay), period, task));
+		return ++lastTaskId;
+	}
+
+	private static final class Task {
+		long at;
+		final long period;
+		final Runnable run;
+
+		Task(long at, long period, Runnable run) {
+			this.at = at;
+			this.period = period;
+			this.run = run;
+		}
 	}
 
 	/** Runs n server ticks, 20 a second: the tasks due, then the worlds. */
 	public void tick(int n) {
 		for (int i = 0; i < n; i++) {
 			currentTick++;
-			for (long[] t : new ArrayList<long[]>(tasks)) {
-				if (t[0] <= currentTick) {
-					if (t[1] > 0) {
-						t[0] += t[1];
+			for (Task t : new ArrayList<Task>(tasks)) {
+				if (t.at <= currentTick) {
+					if (t.period > 0) {
+						t.at += t.period;
 					} else {
 						tasks.remove(t);
 					}
 					try {
-						runnables.get((int) t[2]).run();
+						t.run.run();
 					} catch (RuntimeException e) {
 						fail(e);
 					}
