@@ -11,9 +11,9 @@ import org.black_ixx.playerpoints.PlayerPoints;
 
 /**
  * The host example: boots the stand-in server with the world "world", enables the LibsDisguises
- * and PlayerPoints stand-ins and then the plug-in that plugin.yml on the class path names, and
- * reads console lines until the input ends:
- * "<player> <text>" (that player says it, joining first), "op <player>" and "tick <n>".
+ * and PlayerPoints stand-ins and then the plug-in that plugin.yml on the class path names, runs the
+ * first 20 ticks and reads console lines until the input ends:
+ * "<player> <text>" (that player says it, joining first and 20 ticks later), "op <player>" and "tick <n>".
  * Every chat message and title that a player receives is printed as "<player>: <text>".
  */
 public class Host {
@@ -23,6 +23,7 @@ public class Host {
 		server.enable("LibsDisguises", new LibsDisguises());
 		server.enable("PlayerPoints", new PlayerPoints());
 		server.loadPlugin();
+		server.tick(20);
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line = in.readLine(); line != null; line = in.readLine()) {
 			String[] words = line.trim().split(" ", 2);
@@ -33,7 +34,12 @@ public class Host {
 			} else if (words[0].equals("op")) {
 				server.ops.add(words[1].trim());
 			} else {
-				server.player(words[0]).chat(words[1]);
+				int before = server.online.size();
+				StandInPlayer player = server.player(words[0]);
+				if (server.online.size() > before) {
+					server.tick(20);
+				}
+				player.chat(words[1]);
 			}
 		}
 		server.disable();
