@@ -368,6 +368,7 @@ public class Events implements Listener {
 			Arena arena=RFTB.main.ama.getArena(player);
 			arena.salirSINTP(player);
 		}
+		Bars.removeBar(player);
 		player.kickPlayer("");
 	}
 

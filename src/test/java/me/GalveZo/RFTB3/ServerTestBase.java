@@ -122,10 +122,11 @@ public abstract class ServerTestBase {
 		return ((StandInScoreboard) player.getScoreboard()).getObjective(DisplaySlot.SIDEBAR).scores.keySet();
 	}
 
+	/** The newest bar that lists the player. */
 	protected StandInBossBar bar(StandInPlayer player) {
-		for (StandInBossBar bar : server.bossBars) {
-			if (bar.players.contains(player)) {
-				return bar;
+		for (int i = server.bossBars.size() - 1; i >= 0; i--) {
+			if (server.bossBars.get(i).players.contains(player)) {
+				return server.bossBars.get(i);
 			}
 		}
 		return null;

@@ -64,5 +64,9 @@ public class StartTest extends ServerTestBase {
 		server.disable();
 		assertFalse(bar(alice).visible);
 		assertEquals(Material.NETHER_STAR, alice.inventory.items[0].getType());
+
+		// Enabled again, the plug-in shows the server bar again.
+		RFTB.main.onEnable();
+		assertTrue(bar(alice).visible);
 	}
 }

@@ -320,7 +320,7 @@ public class Arena {
 					}
 					
 					Restart();
-					
+					return;
 				}
 			}
 			
@@ -677,7 +677,7 @@ public class Arena {
 			o.setDisplaySlot(DisplaySlot.SIDEBAR);
 			o.setDisplayName(Messages.sbtitle.replace("%player%", player.getName()));
 			
-			int i = Messages.sbjuego.size();
+			int i = Messages.sbarena.size();
 			
 			for (String s : Messages.sbarena)
 			{
@@ -732,9 +732,10 @@ public class Arena {
 			bestial = new Location(Bukkit.getWorld(yml.getString("Locations.Beast.World")),yml.getDouble("Locations.Beast.X"),yml.getDouble("Locations.Beast.Y"),yml.getDouble("Locations.Beast.Z"),(float)yml.getDouble("Locations.Beast.Yaw"),(float)yml.getDouble("Locations.Beast.Pitch"));
 			salidal = new Location(Bukkit.getWorld(yml.getString("Locations.Runners.World")),yml.getDouble("Locations.Runners.X"),yml.getDouble("Locations.Runners.Y"),yml.getDouble("Locations.Runners.Z"),(float)yml.getDouble("Locations.Runners.Yaw"),(float)yml.getDouble("Locations.Runners.Pitch"));
 			
-			if (lobbyl == null || bestial == null || salidal == null)
+			if (lobbyl.getWorld() == null || bestial.getWorld() == null || salidal.getWorld() == null)
 			{
 				preparada = false;
+				throw new IllegalStateException("World not loaded");
 			}
 			cargarCarteles();
 		}

@@ -118,6 +118,7 @@ public class Lobbyitems {
 		try {
 			yml.save(file);
 		} catch (Exception exception) {
+			exception.printStackTrace();
 		}
 	}
 }

@@ -304,11 +304,10 @@ public class Messages {
 		conf.set("Rank.VIP2", vip2);
 		conf.set("Rank.VIP1", vip1);
 		
-		// A failed write is swallowed, so the caller is never told and the file simply keeps its
-		// previous contents.
+		// A failed write is printed, and the file keeps its previous contents.
 		try {
 			conf.save(ArchivoConfig);
-		} catch (IOException e) {}
+		} catch (IOException e) {e.printStackTrace();}
 	}
 	
 }

@@ -12,8 +12,8 @@ import org.bukkit.entity.Player;
 public class BossBars {
 
     /**
-     * One bar per player, created on first use and kept after removal; removing only hides it, so
-     * a later set reuses it.
+     * One bar per player, created on first use and reused until removal; removing hides it and
+     * lets it go, so a later set makes a new one.
      */
     private static HashMap<Player, BossBar> barp = new HashMap<Player, BossBar>();
 
@@ -37,7 +37,7 @@ public class BossBars {
      */
     public static void removeBossBar(Player p){
         if(barp.containsKey(p)){
-            BossBar bar = barp.get(p);
+            BossBar bar = barp.remove(p);
             bar.hide();
         }
     }
