@@ -40,11 +40,6 @@ public class StandInBlock implements Block {
 	}
 
 	@Override
-	public int getTypeId() {
-		return type.getId();
-	}
-
-	@Override
 	public void setData(byte data) {
 		this.data = data;
 	}

@@ -295,7 +295,7 @@ public class Events implements Listener {
 	
 	@EventHandler
 	public void entchbl(EntityChangeBlockEvent e){
-		if(e.getTo().getId()==35){
+		if(e.getTo()==Material.WOOL){
 			e.setCancelled(true);
 		}
 	}
@@ -416,7 +416,7 @@ public class Events implements Listener {
 	public void AlInteractuar(PlayerInteractEvent e){
 		final Player player=e.getPlayer();
 
-		if(e.getClickedBlock()!=null&&e.getClickedBlock().getTypeId()==51){
+		if(e.getClickedBlock()!=null&&e.getClickedBlock().getType()==Material.FIRE){
 			if(RFTB.main.ama.estaJugando(e.getPlayer())){
 				e.setCancelled(true);return;	
 			}
@@ -478,7 +478,7 @@ public class Events implements Listener {
 		final Player player=(Player) e.getWhoClicked();
 		e.setCancelled(true);
 		if(e.getCurrentItem()==null||e.getCurrentItem().getType()==Material.AIR||!e.getCurrentItem().hasItemMeta())return;
-		if(e.getCurrentItem().getTypeId()==166){
+		if(e.getCurrentItem().getType()==Material.BARRIER){
 			if(e.getCurrentItem().isSimilar(RFTB.main.tiendabestia.quitarsb)){
 				if(RFTB.main.ama.beastskin.containsKey(player))
 				RFTB.main.ama.beastskin.remove(player);

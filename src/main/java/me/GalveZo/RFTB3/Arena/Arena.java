@@ -624,7 +624,7 @@ public class Arena {
 			bestia.getInventory().clear();
 			bestia.getInventory().setBoots(new ItemStack(Material.DIAMOND_BOOTS));
 			bestia.getInventory().setLeggings(new ItemStack(Material.DIAMOND_LEGGINGS));
-			bestia.getInventory().setHelmet(new ItemStack(Material.getMaterial(397),1,(short)5));
+			bestia.getInventory().setHelmet(new ItemStack(Material.SKULL_ITEM,1,(short)5));
 			bestia.getInventory().setChestplate(new ItemStack(Material.DIAMOND_CHESTPLATE));
 			bestia.getInventory().setItemInOffHand(new ItemStack(Material.SHIELD));
 			
@@ -1259,14 +1259,14 @@ public class Arena {
 					FallingBlock fb = (FallingBlock) player.getWorld().spawnFallingBlock(player.getLocation(), Material.WOOL, (byte) r.nextInt(16));
 					fb.setVelocity(new Vector(r.nextFloat()*2-1.0,2.0,r.nextFloat()*2-1.0));
 					player.getWorld().playSound(player.getLocation(), Sound.ENTITY_CHICKEN_EGG, 1, 1.1F);
-					// On every call, each dropped item with type id 35 anywhere in the player's
+					// On every call, each dropped wool item anywhere in the player's
 					// world is removed.
 					for (Entity ent : player.getWorld().getEntities())
 				    {
 						if (ent instanceof Item)
 						{
 							ItemStack item = ((Item) ent).getItemStack();
-							if (item.getTypeId() == 35)
+							if (item.getType() == Material.WOOL)
 							{
 								ent.remove();
 							}

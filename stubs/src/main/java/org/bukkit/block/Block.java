@@ -7,8 +7,6 @@ import org.bukkit.Material;
 public interface Block {
 	Material getType();
 
-	int getTypeId();
-
 	void setData(byte data);
 
 	BlockState getState();
