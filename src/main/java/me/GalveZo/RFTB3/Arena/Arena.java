@@ -519,7 +519,7 @@ public class Arena {
 					// The bar counts the 6 seconds before the teleport at -10. For example, -5
 					// gives 5/6, about 0.83. At -3 and -4 the value is above 1 and is clamped to
 					// full.
-					float f = (float) (((double)(empieza+10))/6.0);
+					float f = (float) ((empieza+10)/6.0);
 					if (f > 1) f= 1;
 					for (Player pl : corredores)
 					{
@@ -535,7 +535,7 @@ public class Arena {
 					// The bar counts the 12 seconds before the beast is released. For example, -13
 					// gives 12/12, -19 gives 0.5 and -25 gives 0. Values from -11 and -12 are
 					// clamped to 1.
-					float f = (float) (((double)(empieza+25))/12.0);
+					float f = (float) ((empieza+25)/12.0);
 					if (f > 1) f= 1;
 					for (Player pl : corredores)
 					{
@@ -1186,7 +1186,7 @@ public class Arena {
 							return;
 						}
 						
-					Firework fa = (Firework) player.getWorld().spawn(player.getLocation(), Firework.class);
+					Firework fa = player.getWorld().spawn(player.getLocation(), Firework.class);
 					FireworkMeta fam = fa.getFireworkMeta();
 					Random r = new Random();       
 				    // fType is in 1..5, so every case of the switch sets tipo.
@@ -1256,7 +1256,7 @@ public class Arena {
 					
 					// Wool gets a random data value from 0 to 15. The velocity is 2 upward, with a
 					// random sideways part from -1 to 1 on x and z.
-					FallingBlock fb = (FallingBlock) player.getWorld().spawnFallingBlock(player.getLocation(), Material.WOOL, (byte) r.nextInt(16));
+					FallingBlock fb = player.getWorld().spawnFallingBlock(player.getLocation(), Material.WOOL, (byte) r.nextInt(16));
 					fb.setVelocity(new Vector(r.nextFloat()*2-1.0,2.0,r.nextFloat()*2-1.0));
 					player.getWorld().playSound(player.getLocation(), Sound.ENTITY_CHICKEN_EGG, 1, 1.1F);
 					// On every call, each dropped wool item anywhere in the player's

@@ -43,8 +43,8 @@ public class Configuration {
 		comandos.clear();
 		// Reloading from disk means values set only in memory are discarded.
 		conf = YamlConfiguration.loadConfiguration(ArchivoConfig);
-		(RFTB.main.ama).spawn = new Location(
-				(Bukkit.getWorld(this.conf.getString("Spawn.World"))),
+		RFTB.main.ama.spawn = new Location(
+				Bukkit.getWorld(this.conf.getString("Spawn.World")),
 				this.conf.getDouble("Spawn.X"), this.conf
 						.getDouble("Spawn.Y"), this.conf
 						.getDouble("Spawn.Z"), (float) this.conf
@@ -85,28 +85,28 @@ public class Configuration {
 		// Appends on every call, so repeated saves add "/lobby" again each time.
 		comandos.add("/lobby");
 		conf = YamlConfiguration.loadConfiguration(ArchivoConfig);
-		this.conf.set("Spawn.World", (Bukkit.getWorlds().get(0)).getName());
-		this.conf.set("Spawn.X", (Bukkit.getWorlds().get(0)).getSpawnLocation().getX());
-		this.conf.set("Spawn.Y", (Bukkit.getWorlds().get(0)).getSpawnLocation().getY());
-		this.conf.set("Spawn.Z", (Bukkit.getWorlds().get(0)).getSpawnLocation().getZ());
-		this.conf.set("Spawn.Yaw", (Bukkit.getWorlds().get(0)).getSpawnLocation().getYaw());
-		this.conf.set("Spawn.Pitch", (Bukkit.getWorlds().get(0)).getSpawnLocation().getPitch());
+		this.conf.set("Spawn.World", Bukkit.getWorlds().get(0).getName());
+		this.conf.set("Spawn.X", Bukkit.getWorlds().get(0).getSpawnLocation().getX());
+		this.conf.set("Spawn.Y", Bukkit.getWorlds().get(0).getSpawnLocation().getY());
+		this.conf.set("Spawn.Z", Bukkit.getWorlds().get(0).getSpawnLocation().getZ());
+		this.conf.set("Spawn.Yaw", Bukkit.getWorlds().get(0).getSpawnLocation().getYaw());
+		this.conf.set("Spawn.Pitch", Bukkit.getWorlds().get(0).getSpawnLocation().getPitch());
 		this.conf.set("ServerName", "server.ip");
-		this.conf.set("ChangeWeather", Boolean.valueOf(this.cambiartiempo));
-		this.conf.set("FlyingWoolForVips", Boolean.valueOf((this.flyingwoolforvips)));
-		this.conf.set("UseSignGlass", Boolean.valueOf((this.signglass)));
-		this.conf.set("Points.Beast.Win", Integer.valueOf((this.puntosganabestia)));
-		this.conf.set("Points.Beast.Kill", Integer.valueOf((this.puntosmatarcorredor)));
-		this.conf.set("Points.Runner.Win", Integer.valueOf((this.puntosganancorredores)));
-		this.conf.set("Points.Runner.Kill", Integer.valueOf((this.puntosmataralabestia)));
-		this.conf.set("CheckPonts.Normal", Integer.valueOf((this.normalcp)));
-		this.conf.set("CheckPonts.VIP", Integer.valueOf((this.vipcp)));
-		this.conf.set("CheckPonts.VIP2", Integer.valueOf((this.vip2cp)));
-		this.conf.set("CheckPonts.VIP3", Integer.valueOf((this.vip3cp)));
-		this.conf.set("CheckPonts.VIP4", Integer.valueOf((this.vip4cp)));
-		this.conf.set("Prize.Skins", Integer.valueOf((this.preciosk)));
-		this.conf.set("Prize.BeastPass", Integer.valueOf((this.paseb)));
-		this.conf.set("Prize.WebCob", Integer.valueOf((this.webcob)));
+		this.conf.set("ChangeWeather", this.cambiartiempo);
+		this.conf.set("FlyingWoolForVips", this.flyingwoolforvips);
+		this.conf.set("UseSignGlass", this.signglass);
+		this.conf.set("Points.Beast.Win", this.puntosganabestia);
+		this.conf.set("Points.Beast.Kill", this.puntosmatarcorredor);
+		this.conf.set("Points.Runner.Win", this.puntosganancorredores);
+		this.conf.set("Points.Runner.Kill", this.puntosmataralabestia);
+		this.conf.set("CheckPonts.Normal", this.normalcp);
+		this.conf.set("CheckPonts.VIP", this.vipcp);
+		this.conf.set("CheckPonts.VIP2", this.vip2cp);
+		this.conf.set("CheckPonts.VIP3", this.vip3cp);
+		this.conf.set("CheckPonts.VIP4", this.vip4cp);
+		this.conf.set("Prize.Skins", this.preciosk);
+		this.conf.set("Prize.BeastPass", this.paseb);
+		this.conf.set("Prize.WebCob", this.webcob);
 		this.conf.set("AllowedCommands", this.comandos);
 		// Save failures are swallowed; the file simply stays as it was.
 		try {

@@ -74,9 +74,9 @@ public class Lobbyitems {
 			guardarItemConfig(donde, defecto, defecto, dondeva, comando);
 		} else {
 			if (item.getDurability() != 0)
-				yml.set(donde + "ID", Integer.valueOf(item.getTypeId()) + ":" + item.getDurability());
+				yml.set(donde + "ID", item.getTypeId() + ":" + item.getDurability());
 			else
-				yml.set(donde + "ID", Integer.valueOf(item.getTypeId()));
+				yml.set(donde + "ID", item.getTypeId());
 			yml.set(donde + "DisplayName", item.getItemMeta().getDisplayName().replace("§", "&"));
 			ArrayList<String> lore = new ArrayList<String>();
 			if (item.getItemMeta().hasLore())

@@ -12,7 +12,7 @@ public class PlayerPoints {
 		Plugin plugin = Bukkit.getServer().getPluginManager().getPlugin("PlayerPoints");
 		  // Stays null when no plugin named PlayerPoints is loaded; a plugin of another type under
 		  // that name makes the cast throw ClassCastException.
-		  pp = org.black_ixx.playerpoints.PlayerPoints.class.cast(plugin);
+		  pp = (org.black_ixx.playerpoints.PlayerPoints) plugin;
 	}
 	
 	public static int getPuntos(Player p) {
