@@ -1214,11 +1214,8 @@ public class Arena {
 				    
 				    
 				    // Both colours are in 1..10, matching the cases of getColour.
-				    int co1 = r.nextInt(10)+1;
-				    int co2 = r.nextInt(10)+1;
-				    
-				    Color c1 = getColour(co1);
-				    Color c2 = getColour(co2);
+				    Color c1 = getColour(r.nextInt(10)+1);
+				    Color c2 = getColour(r.nextInt(10)+1);
 				                 
 				    FireworkEffect ef = FireworkEffect.builder().flicker(r.nextBoolean()).withColor(c1).withFade(c2).with(tipo).trail(r.nextBoolean()).build();
 				    fam.addEffect(ef);
@@ -1307,8 +1304,7 @@ public class Arena {
 					// Any failure while reading the sign entry returns null, and loadcartel then
 					// skips that sign.
 					try{
-						Location loca = new Location(Bukkit.getWorld(yml.getString("Signs."+i+".World")),yml.getInt("Signs."+i+".X"),yml.getInt("Signs."+i+".Y"),yml.getInt("Signs."+i+".Z"));
-						return loca;
+						return new Location(Bukkit.getWorld(yml.getString("Signs."+i+".World")),yml.getInt("Signs."+i+".X"),yml.getInt("Signs."+i+".Y"),yml.getInt("Signs."+i+".Z"));
 					}catch(Exception e)
 					{
 						return null;

@@ -246,12 +246,10 @@ public class ArenaManager {
 		int n = Messages.sblobby.size();
 		for(String s : Messages.sblobby) {
 			if (s.contains("%money%")) {
-					int puntos = Points.getPuntos(p);
-					s = s.replace("%money%", puntos +"");
+					s = s.replace("%money%", Points.getPuntos(p) +"");
 			}
 			if (s.contains("%online%")) {
-				int onlines = Bukkit.getOnlinePlayers().size();
-				s = s.replace("%online%", onlines+"");
+				s = s.replace("%online%", Bukkit.getOnlinePlayers().size()+"");
 			}
 			if (s.contains("%player%")) {
 				s = s.replace("%player%", p.getName());
@@ -261,16 +259,14 @@ public class ArenaManager {
 			}
 			if (s.contains("%beastdisguise%")) {
 				if (beastskin.containsKey(p)) {
-					String skin = beastskin.get(p);
-					s = s.replace("%beastdisguise%", skin);
+					s = s.replace("%beastdisguise%", beastskin.get(p));
 				}else{
 					s = s.replace("%beastdisguise%", Messages.noselected);
 				}
 			}
 			if (s.contains("%runnerdisguise%")) { 
 				if (runnerskin.containsKey(p)) {
-					String skin = runnerskin.get(p);
-					s = s.replace("%runnerdisguise%", skin);
+					s = s.replace("%runnerdisguise%", runnerskin.get(p));
 				}else{
 					// The trailing space keeps this line distinct from the beast line when both
 					// show the "not selected" text. Otherwise identical strings would merge into

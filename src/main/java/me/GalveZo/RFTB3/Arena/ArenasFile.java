@@ -46,8 +46,6 @@ public class ArenasFile {
 			ArchivoConfig.delete();
 		}catch (Exception ex) {;}
 	}
-	ArchivoConfig = null;
-	conf = null;
 	ArchivoConfig = new File("plugins/RFTB/Arenas.yml");
 	conf = YamlConfiguration.loadConfiguration(ArchivoConfig);
     salas.clear();
