@@ -294,7 +294,7 @@ public class Events implements Listener {
 	public HashMap<Block, Integer> esdekit= new HashMap<>();
 	
 	@EventHandler
-	public void entchbl(EntityChangeBlockEvent e){
+	public void AlCambiarBloque(EntityChangeBlockEvent e){
 		if(e.getTo()==Material.WOOL){
 			e.setCancelled(true);
 		}

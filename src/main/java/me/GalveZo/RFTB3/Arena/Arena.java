@@ -91,7 +91,7 @@ public class Arena {
 	public YamlConfiguration yml =null;
 	public int tiempo = 500;
 	public int minp =2;
-	public int time = 0;
+	public int worldtime = 0;
 	public int maxp =10;
 	public Location lobbyl;
 	public Location bestial = null;
@@ -357,7 +357,7 @@ public class Arena {
 				// CAMBIA LA HORA [SI SE PUEDE]
 				if (RFTB.main.config.cambiartiempo)
 				{
-					salidal.getWorld().setTime(time);
+					salidal.getWorld().setTime(worldtime);
 					salidal.getWorld().setThundering(false);
 					salidal.getWorld().setStorm(false);
 					salidal.getWorld().setSpawnFlags(false,false);
@@ -452,7 +452,7 @@ public class Arena {
 						pla.setHealth(20);
 						
 						// CAMBIA LA HORA [SI SE PUEDE]
-						pla.getWorld().setTime(time);
+						pla.getWorld().setTime(worldtime);
 						pla.getWorld().setThundering(false);
 						pla.getWorld().setStorm(false);
 						pla.getWorld().setDifficulty(Difficulty.PEACEFUL);
@@ -727,7 +727,7 @@ public class Arena {
 			tiempomedio = tiempo/2;
 			maxp = yml.getInt("MaxPlayers");
 			minp = yml.getInt("MinPlayers");
-			time = yml.getInt("WorldTime");
+			worldtime = yml.getInt("WorldTime");
 			lobbyl = new Location(Bukkit.getWorld(yml.getString("Locations.Lobby.World")),yml.getDouble("Locations.Lobby.X"),yml.getDouble("Locations.Lobby.Y"),yml.getDouble("Locations.Lobby.Z"),(float)yml.getDouble("Locations.Lobby.Yaw"),(float)yml.getDouble("Locations.Lobby.Pitch"));
 			bestial = new Location(Bukkit.getWorld(yml.getString("Locations.Beast.World")),yml.getDouble("Locations.Beast.X"),yml.getDouble("Locations.Beast.Y"),yml.getDouble("Locations.Beast.Z"),(float)yml.getDouble("Locations.Beast.Yaw"),(float)yml.getDouble("Locations.Beast.Pitch"));
 			salidal = new Location(Bukkit.getWorld(yml.getString("Locations.Runners.World")),yml.getDouble("Locations.Runners.X"),yml.getDouble("Locations.Runners.Y"),yml.getDouble("Locations.Runners.Z"),(float)yml.getDouble("Locations.Runners.Yaw"),(float)yml.getDouble("Locations.Runners.Pitch"));

@@ -113,7 +113,7 @@ public class Teams {
 	  * Shared flag for the player being loaded: set when an arena marks them as beast, and reset
 	  * to false at the end of each player so the next one starts clear.
 	  */
-	 public boolean bar = false;
+	 public boolean bestiaencontrada = false;
 	 
 	 /**
 	  * Places every online player into a team on the scoreboard of pl only; call it once per
@@ -126,23 +126,23 @@ public class Teams {
 				 
 					 // Once a beast match is found the flag stops checking the remaining arenas.
 					 for(Arena are : RFTB.main.ama.arenas) {
-						 if(!bar) {
+						 if(!bestiaencontrada) {
 						 // Arenas with no beast assigned yet are skipped, so all their players
 						 // fall through to runners.
 						 if(are.bestia != null)
 							 if(are.esBestia(player)){
 					        	Team bestia = pl.getScoreboard().getTeam("ibestia");
 					            bestia.addPlayer(player);
-					            bar = true;
+					            bestiaencontrada = true;
 				            }
 				            }
 						 }
-				            if(!bar) {
+				            if(!bestiaencontrada) {
 				            	Team corredores = pl.getScoreboard().getTeam("hcorredores");
 				            	corredores.addPlayer(player);
 					        }
-				           if(bar) {
-				        	   bar = false;
+				           if(bestiaencontrada) {
+				        	   bestiaencontrada = false;
 				            }
 			 }
 		         else if(player.isOp()) {
